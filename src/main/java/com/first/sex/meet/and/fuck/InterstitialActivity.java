@@ -100,6 +100,7 @@ public class InterstitialActivity extends BannerActivity implements View.OnClick
 
             interstitial = new Interstitial(this, interstitialParam);
             interstitial.showAd();
+            handler.postDelayed(cancelAdRunnable, 5000);
         }
     }
 

@@ -1,0 +1,6 @@
+package com.first.sex.meet.and.fuck;
+
+import android.app.Activity;
+
+public class BannerActivity extends Activity {
+}
