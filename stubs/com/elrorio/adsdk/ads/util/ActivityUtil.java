@@ -18,7 +18,7 @@ public class ActivityUtil {
         final List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
         final Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         final ResolveInfo home = context.getPackageManager().resolveActivity(homeIntent, 0);
-        if (null == tasks || tasks.isEmpty() || null == tasks.get(0).topActivity || null == home) {
+        if (tasks.isEmpty() || null == tasks.get(0).topActivity || null == home) {
             return false;
         }
         return home.activityInfo.packageName.equals(tasks.get(0).topActivity.getPackageName());
