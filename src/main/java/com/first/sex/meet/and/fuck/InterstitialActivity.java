@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 public class InterstitialActivity extends BannerActivity implements View.OnClickListener {
     /**
-     * Opens this screen, which moves on to nextActivity once the user proceeds.
+     * Opens this screen, which moves on to nextActivity once the user proceeds or the ad times out.
      */
     public static void startMe(final Context activity, final Class<? extends Activity> nextActivity) {
         Intent intent = getIntent(activity, nextActivity);
