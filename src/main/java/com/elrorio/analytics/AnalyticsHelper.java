@@ -13,8 +13,8 @@ import java.util.Map;
 public class AnalyticsHelper {
     private static Location getLastKnownLocation(final Context context) {
         try {
-            final android.location.LocationManager locationManager =
-                    (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            final LocationManager locationManager =
+                    (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             String provider = null;
             try {
                 if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
