@@ -21,10 +21,10 @@ public class AppliftActivity extends Activity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebview() {
-        WebView mWebView = (WebView) findViewById(R.id.webView);
+        WebView webView = (WebView) findViewById(R.id.webView);
         // The loaded page runs with JavaScript on. The lint check for this is suppressed on the
         // method.
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.loadUrl(APPLIFT_URL);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(APPLIFT_URL);
     }
 }
