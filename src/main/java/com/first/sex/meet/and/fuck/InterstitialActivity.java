@@ -23,8 +23,7 @@ public class InterstitialActivity extends BannerActivity implements View.OnClick
      * Opens this screen, which moves on to nextActivity once the user proceeds or the ad times out.
      */
     public static void startMe(final Context activity, final Class<? extends Activity> nextActivity) {
-        Intent intent = getIntent(activity, nextActivity);
-        activity.startActivity(intent);
+        activity.startActivity(getIntent(activity, nextActivity));
     }
 
     public static Intent getIntent(final Context activity, final Class<? extends Activity> nextActivity) {
