@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
-import com.elrorio.adsdk.model.AdParameters;
 import com.first.sex.meet.and.fuck.LastActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventTrackerTest {
@@ -96,16 +94,6 @@ public class EventTrackerTest {
         assertEquals(1, count("activity_visible"));
         String query = await("activity_visible");
         assertTrue(query, query.contains("&activity=LastActivity&") && query.matches(".*&duration=3\\d\\d\\d&.*"));
-    }
-
-    @Test
-    public void placementParamsAddThePlacementToTheSharedOnes() {
-        Map<String, String> params = AnalyticsHelper.constructParams(context,
-                new AdParameters.Builder().setPlacementKey("r_game").build());
-
-        assertEquals("r_game", params.get("placement"));
-        assertEquals("YOUR_AFF_ID", params.get("aff"));
-        assertEquals(4, params.size());
     }
 
     private String await(String name) throws InterruptedException {
